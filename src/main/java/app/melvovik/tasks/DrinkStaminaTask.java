@@ -1,0 +1,83 @@
+package app.melvovik.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Item;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Drinking stamina dose", priority = 8)
+public class DrinkStaminaTask extends Task
+{
+    private static final String INTERACT_ACTION = decryptString("", "");
+    private static final String ITEM_NAME_PREFIX = decryptString("", "");
+
+    private final NpcTracker botContext;
+    private final HouseRegions taskState;
+    private final TickTimer staminaTracker;
+
+    @Inject
+    public DrinkStaminaTask(NpcTracker botContext, HouseRegions taskState, TickTimer staminaTracker)
+    {
+        this.botContext = botContext;
+        this.taskState = taskState;
+        this.staminaTracker = staminaTracker;
+    }
+
+    @Override
+    public boolean run()
+    {
+        if (!botContext.isPlayerInArea())
+        {
+            return false;
+        }
+
+        if (botContext.isTargetAnimating() && taskState.findCurrentWaypoint() == null)
+        {
+            if (Movement.getRunEnergy() >= 30 || Movement.isStaminaBoosted())
+            {
+                return false;
+            }
+
+            Item staminaPot = Inventory.getFirst(item -> item.getName().startsWith(ITEM_NAME_PREFIX));
+            if (staminaPot == null || !staminaTracker.isWaitElapsed())
+            {
+                return false;
+            }
+
+            staminaPot.interact(INTERACT_ACTION);
+            staminaTracker.markSecond();
+            sleep(3);
+            return true;
+        }
+        return false;
+    }
+
+    // Decrypts a Base64 DES string; the key is derived from a digest of the given key text
+    private static String decryptString(String cipherText, String key) {
+        try {
+            byte[] finalKey = MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8));
+            finalKey = Arrays.copyOf(finalKey, 8);
+            SecretKeySpec secretKey = new SecretKeySpec(finalKey, "DES");
+
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            byte[] cipherData = Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8));
+            return new String(cipher.doFinal(cipherData), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.melvovik.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.client.util.Log;
+import gg.normetro.melvovik.SquireSaraConfig;
+import gg.normetro.melvovik.SquireMelvovik;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.concurrent.CompletableFuture;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Client;
+import net.runelite.api.TileObject;
+import net.runelite.client.plugins.squire.BankLoadouts;
+import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.movement.Movement;
+import net.unethicalite.api.movement.Reachable;
+import net.unethicalite.api.movement.pathfinder.model.BankLocation;
+
+@TaskDesc(name = "Withdrawing items")
+public class WithdrawItemsTask extends BaseSaraTask {
+
+    private final NpcTracker state;
+    private CompletableFuture<Boolean> pendingWithdraw;
+    private int attempts;
+    private BankLocation bankLocation;
+    private static final int bankObjectId = 060000 | 03000 | 0463;
+    private static String[] stringConstants3;
+    private static int[] intConstants3;
+
+    static {
+        initIntConstants3();
+        initStringConstants3();
+    }
+
+    @Inject
+    public WithdrawItemsTask(SquireSaraConfig config, SquireMelvovik melvovik, Client client, NpcTracker state) {
+        super(config, melvovik, client);
+        this.state = state;
+    }
+
+    private static void initIntConstants3() {
+        intConstants3 = new int[7];
+        intConstants3[0] = 0x5F & (0x5F ^ -" ".length());
+        intConstants3[1] = "  ".length();
+        intConstants3[2] = " ".length();
+        intConstants3[3] = 0x2A ^ 0x25;
+        intConstants3[4] = 060000 | 03000 | 0463;
+        intConstants3[5] = "   ".length();
+        intConstants3[6] = 030 ^ 020;
+    }
+
+    private static void initStringConstants3() {
+        stringConstants3 = new String[intConstants3[5]];
+        stringConstants3[intConstants3[0]] = decryptDes("", "");
+        stringConstants3[intConstants3[2]] = decryptDes("", "");
+        stringConstants3[intConstants3[1]] = xorDecode2("", "");
+    }
+
+    public boolean run() {
+        if (isZero3(this.isOtherLoadoutSelected() ? 1 : 0)) {
+            return intConstants3[0] != 0;
+        }
+
+        if (isNonZero3(this.state.isWidgetVisible() ? 1 : 0)) {
+            return intConstants3[0] != 0;
+        }
+
+        if (isZero3(this.melvovik.isActive() ? 1 : 0)) {
+            if (isNonZero3(matchesLoadoutInventory() ? 1 : 0)) {
+                TileObject nearest;
+                if (isNotNull3(nearest = TileObjects.getNearest(new String[]{stringConstants3[intConstants3[0]], stringConstants3[intConstants3[2]]})) && isNonZero3(Reachable.isInteractable(nearest) ? 1 : 0)) {
+                    this.melvovik.setActive(intConstants3[2] != 0);
+                }
+            }
+
+            return intConstants3[0] != 0;
+        }
+
+        if (isZero3(this.matchesLoadoutInventory() ? 1 : 0)) {
+            this.melvovik.setActive(intConstants3[0] != 0);
+            return intConstants3[0] != 0;
+        }
+
+        BankLoadout loadout = (BankLoadout) this.config.bankLoadout().selected(BankLoadout.class);
+        if (isNull2(loadout)) return intConstants3[0] != 0;
+
+        if (isZero3(Movement.shouldWalk() ? 1 : 0)) {
+            return intConstants3[0] != 0;
+        }
+
+        if (isZero3(Bank.open() ? 1 : 0)) {
+            if (isNull2(this.bankLocation)) this.bankLocation = BankLocation.getNearestCommon();
+
+            Movement.walkTo(this.bankLocation);
+            "".length();
+            return intConstants3[2] != 0;
+        }
+
+        if (isZero3(Bank.isOpen() ? 1 : 0)) {
+            Bank.open();
+            "".length();
+            return intConstants3[2] != 0;
+        }
+
+        if (!isZero3(BankLoadouts.withdrawWithRetries(loadout, intConstants3[3]).booleanValue() ? 1 : 0)) {
+            return intConstants3[2] != 0;
+        }
+
+        Log.info(stringConstants3[intConstants3[1]]);
+        return intConstants3[0] != 0;
+    }
+
+    private static boolean isNull2(Object value) {
+        return value == null;
+    }
+
+    private static String xorDecode2(String data, String key) {
+        data = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder stringBuilder = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = intConstants3[0];
+        char[] dataChars = data.toCharArray();
+        int length = dataChars.length;
+        int i = intConstants3[0];
+        while (intLessThan2(i, length)) {
+            char c = dataChars[i];
+            stringBuilder.append((char)(c ^ keyChars[keyIndex++ % keyChars.length]));
+            "".length();
+            ++i;
+            "".length();
+            if (-" ".length() > " ".length()) return null;
+        }
+        return String.valueOf(stringBuilder);
+    }
+
+    private static String decryptDes(String data, String key) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants3[6]), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(intConstants3[1], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+            return null;
+        }
+    }
+
+    private static boolean intLessThan2(int left, int right) {
+        return left < right;
+    }
+
+    private static boolean isZero3(int value) {
+        return value == 0;
+    }
+
+    private static boolean isNonZero3(int value) {
+        return value != 0;
+    }
+
+    private static boolean isNotNull3(Object value) {
+        return value != null;
+    }
+}
