@@ -51,11 +51,11 @@ public class EnteringRoomTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (room.isInRoom()) {
+		if (room.isPlayerInArea()) {
 			return false;
 		}
 
-		if (room.getCount() < room.getRequiredCount()) {
+		if (room.getTrackingBit() < room.getVariantIndex()) {
 			return false;
 		}
 
@@ -86,7 +86,7 @@ public class EnteringRoomTask extends Task {
 
 	// Hop when a chat message asked for it or when players are inside the room area
 	private boolean shouldHop() {
-		return hopRequested || !Players.getAll(p -> room.isRoomTile(p.getWorldLocation())).isEmpty();
+		return hopRequested || !Players.getAll(p -> room.isPointInArea(p.getWorldLocation())).isEmpty();
 	}
 
 	@Subscribe

@@ -146,7 +146,7 @@ public class NpcTracker {
 
    public boolean hasNearbyNpc() {
       boolean found = NPCs.getNearest((npc) -> {
-         return AttackType.forNpc(npc) != null;
+         return AttackType.fromNpc(npc) != null;
       }) != null;
       return found;
    }
@@ -184,7 +184,14 @@ public class NpcTracker {
 
    public boolean hasNearbyLivingNpc() {
       boolean found = NPCs.getNearest((npc) -> {
-         return !npc.isDead() && AttackType.forNpc(npc) != null;
+         return !npc.isDead() && AttackType.fromNpc(npc) != null;
+      }) != null;
+      return found;
+   }
+
+   public boolean hasNearbyDeadNpc() {
+      boolean found = NPCs.getNearest((npc) -> {
+         return npc.isDead() && AttackType.fromNpc(npc) != null;
       }) != null;
       return found;
    }

@@ -80,7 +80,7 @@ public class WalkToNextTile extends Task
 
         // return if NPC gets too far from us
         int tickCount = Static.getClient().getTickCount();
-        boolean distance = state.getTrackedNpc().getEntity().distanceTo(Players.getLocal()) > 3;
+        boolean distance = state.getTrackedNpc().getNpc().distanceTo(Players.getLocal()) > 3;
         if (tickCount - lastAnimTick > 1 && lastAnimTick != -1 && distance && navigator.isFlagged())
             return false;
 

@@ -1,0 +1,16 @@
+// Stand-in for the host (RuneLite's API): the menu action the plug-in sends.
+package net.runelite.api;
+
+public enum MenuAction {
+    WIDGET_TARGET_ON_WIDGET(58);
+
+    private final int id;
+
+    MenuAction(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+}
