@@ -1,0 +1,69 @@
+package app.melvovik.tasks;
+
+import java.util.List;
+
+import gg.normetro.melvovik.RunMelvovik;
+import net.runelite.api.Client;
+import net.runelite.api.Item;
+import net.runelite.api.NPC;
+import net.runelite.api.Player;
+import net.runelite.api.Skill;
+import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.events.NpcSpawned;
+import net.unethicalite.api.coords.RegionPoint;
+
+// A world for the tests: the plug-in started by the example's host, the local player on a tile of the
+// boss room's region, run on, full hit points and one item without actions in the inventory.
+class Room {
+    // The name the boss has at run time: the trackers' hidden name decodes to an empty string.
+    static final String BOSS_NAME = "";
+
+    final Client client = new Client();
+    final RunMelvovik host;
+
+    Room(int x, int y) {
+        client.mapRegions = new int[] {HouseRegions.REGION_ID};
+        client.localPlayer = new Player("Squire", tile(x, y));
+        client.runOn = true;
+        client.levels.put(Skill.HITPOINTS, 99);
+        client.give(new Item(995, "Coins", 1000));
+        host = new RunMelvovik(client);
+        host.start();
+    }
+
+    static WorldPoint tile(int x, int y) {
+        return new RegionPoint(x, y, 0, HouseRegions.REGION_ID).toWorld();
+    }
+
+    NPC spawn(int id, String name, int x, int y) {
+        NPC npc = new NPC(id, name, tile(x, y));
+        client.npcs.add(npc);
+        host.eventBus.post(new NpcSpawned(npc));
+        return npc;
+    }
+
+    NPC boss(int animation) {
+        NPC boss = spawn(2205, BOSS_NAME, 27, 20);
+        boss.setAnimation(animation);
+        return boss;
+    }
+
+    void config(String key, Object value) {
+        host.configManager.setConfiguration("squiremelvovik", key, value);
+    }
+
+    // Runs one tick and returns the actions taken in it.
+    List<String> tick() {
+        int seen = client.actions.size();
+        host.tick();
+        return List.copyOf(client.actions.subList(seen, client.actions.size()));
+    }
+
+    String currentTask() {
+        return host.plugin.getManager().getCurrentTask();
+    }
+
+    <T> T get(Class<T> type) {
+        return host.injector.getInstance(type);
+    }
+}
