@@ -54,9 +54,20 @@ class Room {
 
     // Runs one tick and returns the actions taken in it.
     List<String> tick() {
+        return ticks(1);
+    }
+
+    List<String> ticks(int count) {
         int seen = client.actions.size();
-        host.tick();
+        for (int i = 0; i < count; i++) {
+            host.tick();
+        }
         return List.copyOf(client.actions.subList(seen, client.actions.size()));
+    }
+
+    // Whether one of the actions was taken on the named thing, e.g. "NPC 'Bree'".
+    static boolean actedOn(List<String> actions, String target) {
+        return actions.stream().anyMatch(a -> a.startsWith("interact ") && a.endsWith(" on " + target));
     }
 
     String currentTask() {
