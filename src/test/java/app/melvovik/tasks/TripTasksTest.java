@@ -56,9 +56,10 @@ class TripTasksTest {
     }
 
     @Test
-    void walksToTheNearestBankWhenNoneIsInReach() {
+    void walksToTheNearestBankWhileTheLoadoutIsIncomplete() {
         leaveTheRoom(new WorldPoint(2900, 3400, 0));
-        pickLoadout(385);
+        room.client.give(new Item(385, "Shark", 1));
+        pickLoadout(385, 385);
         assertEquals(List.of("walkTo " + BANK), room.tick());
         room.client.localPlayer.setMoving(true);
         assertEquals(List.of(), room.tick());
