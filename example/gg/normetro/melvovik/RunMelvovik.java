@@ -17,11 +17,13 @@ import net.runelite.api.Client;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.Projectile;
 import net.runelite.api.Skill;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.events.GameTick;
 import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.events.ProjectileSpawned;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.ui.overlay.Overlay;
@@ -91,6 +93,8 @@ public class RunMelvovik {
         NPC boss = new NPC(2205, "", new WorldPoint(2910, 5270, 0));
         client.npcs.add(boss);
         host.eventBus.post(new NpcSpawned(boss));
+        // A minion's magic attack: the prayer against it is due five ticks later.
+        host.eventBus.post(new ProjectileSpawned(new Projectile(1183)));
         for (int tick = 1; tick <= 6; tick++) {
             boss.setAnimation(tick % 2 == 0 ? 6967 : 6968);
             host.eventBus.post(new AnimationChanged(boss));

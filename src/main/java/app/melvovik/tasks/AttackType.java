@@ -45,7 +45,7 @@ public enum AttackType {
 
     public static AttackType fromProjectile(Projectile projectile) {
         for (AttackType type : values()) {
-            if (type.projectile != -1 && type.projectile == projectile.getId()) {
+            if (type.projectile == projectile.getId()) {
                 return type;
             }
         }

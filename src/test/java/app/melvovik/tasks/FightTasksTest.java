@@ -22,7 +22,7 @@ import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.events.ProjectileSpawned;
 
 class FightTasksTest {
-    private static final String BOSS = "NPC '" + Room.BOSS_NAME + "'";
+    private static final String BOSS = "NPC '" + Room.RUNTIME_NAME + "'";
 
     private final Room room = new Room(26, 18);
 
@@ -131,7 +131,7 @@ class FightTasksTest {
 
     @Test
     void eatsAtTheSetHitPointsAndThenWaits() {
-        Item food = new Item(1, Room.BOSS_NAME, 1);
+        Item food = new Item(1, Room.RUNTIME_NAME, 1);
         room.client.give(food);
         room.client.boostedLevels.put(Skill.HITPOINTS, 60);
         assertTrue(actedOn(room.ticks(4), "item '" + food.getName() + "'"));
@@ -144,7 +144,7 @@ class FightTasksTest {
 
     @Test
     void eatsOnlyOffTheRouteWhileTheBossAttacks() {
-        Item food = new Item(1, Room.BOSS_NAME, 1);
+        Item food = new Item(1, Room.RUNTIME_NAME, 1);
         room.client.give(food);
         room.client.boostedLevels.put(Skill.HITPOINTS, 30);
         room.boss(6967);
@@ -165,8 +165,8 @@ class FightTasksTest {
     void teleportsWithTheAltarWhenSet() {
         Arrays.fill(room.client.inventory, null);
         room.config("altarTeleport", true);
-        room.client.tileObjects.add(new TileObject(1, Room.BOSS_NAME, tile(27, 21)));
-        assertTrue(actedOn(room.tick(), "object ''"));
+        room.client.tileObjects.add(new TileObject(1, Room.RUNTIME_NAME, tile(27, 21)));
+        assertTrue(actedOn(room.tick(), "object '" + Room.RUNTIME_NAME + "'"));
         room.client.tileObjects.clear();
         assertEquals(List.of("cast TELEPORT_TO_HOUSE"), room.tick());
     }

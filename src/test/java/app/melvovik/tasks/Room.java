@@ -15,8 +15,9 @@ import net.unethicalite.api.coords.RegionPoint;
 // A world for the tests: the plug-in started by the example's host, the local player on a tile of the
 // boss room's region, run on, full hit points and one item without actions in the inventory.
 class Room {
-    // The name the boss has at run time: the trackers' hidden name decodes to an empty string.
-    static final String BOSS_NAME = "";
+    // The name that the code's hidden names have at run time (the XOR-coded ones decode to an empty string):
+    // the boss, the room's door, the altar and the fallback food carry it here.
+    static final String RUNTIME_NAME = "";
 
     final Client client = new Client();
     final RunMelvovik host;
@@ -43,7 +44,7 @@ class Room {
     }
 
     NPC boss(int animation) {
-        NPC boss = spawn(2205, BOSS_NAME, 27, 20);
+        NPC boss = spawn(2205, RUNTIME_NAME, 27, 20);
         boss.setAnimation(animation);
         return boss;
     }

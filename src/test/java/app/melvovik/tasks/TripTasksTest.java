@@ -111,22 +111,25 @@ class TripTasksTest {
         assertEquals("Handling kc prayers", room.currentTask());
     }
 
+    // The local player outside the room's door, with the kill count shown by the varbit.
+    private void atTheDoor(int killCount) {
+        room.client.localPlayer.setWorldLocation(tile(27, 40));
+        room.client.tileObjects.add(new TileObject(2, Room.RUNTIME_NAME, tile(27, 33)));
+        room.client.varbits.put(3972, killCount);
+    }
+
     @Test
     void entersTheRoomWithEnoughKillCount() {
-        room.client.localPlayer.setWorldLocation(tile(27, 40));
-        room.client.tileObjects.add(new TileObject(2, Room.BOSS_NAME, tile(27, 33)));
-        room.client.varbits.put(3972, 39);
+        atTheDoor(39);
         assertEquals(List.of(), room.tick());
         room.client.varbits.put(3972, 40);
-        assertTrue(actedOn(room.tick(), "object ''"));
+        assertTrue(actedOn(room.tick(), "object '" + Room.RUNTIME_NAME + "'"));
         assertEquals("Entering room", room.currentTask());
     }
 
     @Test
     void hopsWorldsWhenSomeoneIsInTheRoom() {
-        room.client.localPlayer.setWorldLocation(tile(27, 40));
-        room.client.tileObjects.add(new TileObject(2, Room.BOSS_NAME, tile(27, 33)));
-        room.client.varbits.put(3972, 40);
+        atTheDoor(40);
         room.client.players.add(new Player("Other", tile(20, 20)));
         World here = new World(301, true, true);
         room.client.world = here;

@@ -5,15 +5,9 @@ import java.awt.Dimension;
 import java.awt.Graphics2D;
 
 public abstract class Overlay {
-    private OverlayPosition position;
-
     public abstract Dimension render(Graphics2D graphics);
 
-    public OverlayPosition getPosition() {
-        return position;
-    }
-
+    // The stand-in draws every overlay at the top left.
     public void setPosition(OverlayPosition position) {
-        this.position = position;
     }
 }
