@@ -41,7 +41,7 @@ public class ConsumePeaches extends Task
 			return false;
 		}
 
-		if (state.hasNearbyDeadNpc())
+		if (state.hasNearbyLivingNpc())
 		{
 			return false;
 		}

@@ -19,7 +19,7 @@ import net.unethicalite.api.items.Inventory;
 
 /**
  * Task that equips the weapon from the inventory when the blowpipe option is enabled.
- * It is skipped while a dead NPC is nearby, the target is not animating and enough
+ * It is skipped while a living minion is nearby, the target is not animating and enough
  * ticks remain, or while the tracked NPC is available.
  */
 @TaskDesc(name = "Equipping Bowfa")
@@ -39,7 +39,7 @@ public class EquipBowfaTask extends Task {
             return false;
         }
 
-        if (context.hasNearbyDeadNpc()
+        if (context.hasNearbyLivingNpc()
                 && !context.isTargetAnimating()
                 && (context.getTicksRemaining() > 10)) {
             return false;

@@ -34,7 +34,7 @@ public class HighAlchemy extends Task
 			return false;
 		}
 
-		if (!state.isPlayerInArea() || state.isTargetAnimating() || state.hasNearbyDeadNpc())
+		if (!state.isPlayerInArea() || state.isTargetAnimating() || state.hasNearbyLivingNpc())
 		{
 			return false;
 		}

@@ -65,7 +65,7 @@ public class LootItemsTask extends Task {
 		boolean canLoot = lootProvider.getValue(item) < 2147483646;
 
 		if (playerState.isTargetAnimating() && canLoot) return false;
-		if (canLoot && (playerState.hasNearbyDeadNpc() || Players.getLocal().isMoving())) return false;
+		if (canLoot && (playerState.hasNearbyLivingNpc() || Players.getLocal().isMoving())) return false;
 		if (canLoot && playerState.getTicksRemaining() <= 10) return false;
 
 		if (Inventory.isFull()) {

@@ -189,13 +189,6 @@ public class NpcTracker {
       return found;
    }
 
-   public boolean hasNearbyDeadNpc() {
-      boolean found = NPCs.getNearest((npc) -> {
-         return npc.isDead() && AttackType.fromNpc(npc) != null;
-      }) != null;
-      return found;
-   }
-
    public boolean isInTrackedRegion() {
       int[] regions = this.client.getMapRegions();
       int count = regions.length;

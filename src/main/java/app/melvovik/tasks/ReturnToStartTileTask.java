@@ -41,7 +41,7 @@ public class ReturnToStartTileTask extends Task {
         }
 
         if (context.getTicksRemaining() > 10
-                && (context.hasNearbyDeadNpc() || itemSource.getMostValuableTileItem().isPresent())) {
+                && (context.hasNearbyLivingNpc() || itemSource.getMostValuableTileItem().isPresent())) {
             return false;
         }
 

@@ -99,6 +99,18 @@ class FightTasksTest {
     }
 
     @Test
+    void alchingPeachesAndTheBowWaitWhileAMinionLives() {
+        room.config("useBlowpipe", true);
+        room.config("alch", true);
+        room.client.boostedLevels.put(Skill.HITPOINTS, 80);
+        room.client.tickCount = 10;
+        room.spawn(AttackType.BREE.getId(), "Bree", 20, 20);
+        assertFalse(room.get(EquipBowfaTask.class).run());
+        assertFalse(room.get(ConsumePeaches.class).run());
+        assertFalse(room.get(HighAlchemy.class).run());
+    }
+
+    @Test
     void turnsTheSpecialAttackOnWithTheBlowpipeWhenHurt() {
         room.config("useBlowpipe", true);
         room.client.boostedLevels.put(Skill.HITPOINTS, 80);

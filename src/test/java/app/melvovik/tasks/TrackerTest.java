@@ -64,11 +64,9 @@ class TrackerTest {
         assertFalse(npcs.hasNearbyNpc());
         NPC bree = room.spawn(AttackType.BREE.getId(), "Bree", 20, 20);
         assertTrue(npcs.hasNearbyLivingNpc());
-        assertFalse(npcs.hasNearbyDeadNpc());
         bree.setDead(true);
         assertTrue(npcs.hasNearbyNpc());
         assertFalse(npcs.hasNearbyLivingNpc());
-        assertTrue(npcs.hasNearbyDeadNpc());
     }
 
     @Test
