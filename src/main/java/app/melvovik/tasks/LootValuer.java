@@ -147,7 +147,7 @@ public class LootValuer {
 
     public boolean isLessValuable(Item item, TileItem tileItem) {
         int n;
-        boolean bl = LootValuer.lessThan(prices.get(item.getName()) * item.getQuantity(), prices.getOrDefault(tileItem.getName(), intTable[0]) * tileItem.getQuantity());
+        boolean bl = LootValuer.lessThan(prices.get(item.getName()) * item.getQuantity(), getValue(tileItem) * tileItem.getQuantity());
         if (bl) {
             n = intTable[1];
         } else {
