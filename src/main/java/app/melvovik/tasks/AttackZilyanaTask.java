@@ -21,25 +21,25 @@ public class AttackZilyanaTask extends Task
 {
     private static final String INTERACT_ACTION = decryptString("", "");
 
-    private final NpcTracker botContext;
-    private final HouseRegions taskState;
+    private final NpcTracker npcTracker;
+    private final HouseRegions houseRegions;
 
     @Inject
-    public AttackZilyanaTask(NpcTracker botContext, HouseRegions taskState)
+    public AttackZilyanaTask(NpcTracker npcTracker, HouseRegions houseRegions)
     {
-        this.botContext = botContext;
-        this.taskState = taskState;
+        this.npcTracker = npcTracker;
+        this.houseRegions = houseRegions;
     }
 
     @Override
     public boolean run()
     {
-        if (!botContext.isPlayerInArea())
+        if (!npcTracker.isPlayerInArea())
         {
             return false;
         }
 
-        if (botContext.isTargetAnimating() && taskState.isFlagged())
+        if (npcTracker.isTargetAnimating() && houseRegions.isFlagged())
         {
             if (!Movement.isRunEnabled())
             {
@@ -49,7 +49,7 @@ public class AttackZilyanaTask extends Task
             {
                 return false;
             }
-            botContext.getTrackedNpc().getNpc().interact(INTERACT_ACTION);
+            npcTracker.getTrackedNpc().getNpc().interact(INTERACT_ACTION);
             sleep(3);
             return true;
         }

@@ -22,23 +22,23 @@ import net.unethicalite.api.magic.SpellBook;
 @TaskDesc(name = "Casting B2P", priority = 6)
 public class CastBonesToPeaches extends Task
 {
-	private final NpcTracker state;
+	private final NpcTracker npcTracker;
 
 	@Inject
-	public CastBonesToPeaches (NpcTracker state)
+	public CastBonesToPeaches (NpcTracker npcTracker)
 	{
-		this.state = state;
+		this.npcTracker = npcTracker;
 	}
 
 	@Override
 	public boolean run()
 	{
-		if (!state.isPlayerInArea() || state.isTargetAnimating())
+		if (!npcTracker.isPlayerInArea() || npcTracker.isTargetAnimating())
 		{
 			return false;
 		}
 
-		if (state.hasNearbyNpc())
+		if (npcTracker.hasNearbyNpc())
 		{
 			return false;
 		}
@@ -52,7 +52,7 @@ public class CastBonesToPeaches extends Task
 		}
 
 		TileItem bones = TileItems.getNearest(item -> item.getName().toLowerCase().contains(decrypt("", "")));
-		if (bones != null && !Inventory.isFull() && state.getTicksRemaining() > 12)
+		if (bones != null && !Inventory.isFull() && npcTracker.getTicksRemaining() > 12)
 		{
 			return false;
 		}

@@ -19,29 +19,29 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Consuming peaches", priority = 5, blocking = true)
 public class ConsumePeaches extends Task
 {
-	private final NpcTracker state;
-	private final TickTimer tracker;
+	private final NpcTracker npcTracker;
+	private final TickTimer foodTracker;
 	@Inject
-	public ConsumePeaches (NpcTracker state, TickTimer tracker)
+	public ConsumePeaches (NpcTracker npcTracker, TickTimer foodTracker)
 	{
-		this.state = state;
-		this.tracker = tracker;
+		this.npcTracker = npcTracker;
+		this.foodTracker = foodTracker;
 	}
 
 	@Override
 	public boolean run()
 	{
-		if (!state.isPlayerInArea() || state.isTargetAnimating())
+		if (!npcTracker.isPlayerInArea() || npcTracker.isTargetAnimating())
 		{
 			return false;
 		}
 
-		if (Combat.getMissingHealth() < 8 || !tracker.hasElapsedSinceMark())
+		if (Combat.getMissingHealth() < 8 || !foodTracker.hasElapsedSinceMark())
 		{
 			return false;
 		}
 
-		if (state.hasNearbyLivingNpc())
+		if (npcTracker.hasNearbyLivingNpc())
 		{
 			return false;
 		}
@@ -53,7 +53,7 @@ public class ConsumePeaches extends Task
 		}
 
 		peach.interact(xorDecode("", ""));
-		tracker.markFirst();
+		foodTracker.markFirst();
 		return true;
 	}
 

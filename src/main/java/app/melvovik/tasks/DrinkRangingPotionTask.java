@@ -24,24 +24,24 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Drinking range potion")
 public class DrinkRangingPotionTask extends Task {
 
-    private final NpcTracker context;
+    private final NpcTracker npcTracker;
 
     @Inject
-    public DrinkRangingPotionTask(NpcTracker context) {
-        this.context = context;
+    public DrinkRangingPotionTask(NpcTracker npcTracker) {
+        this.npcTracker = npcTracker;
     }
 
     @Override
     public boolean run() {
-        if (!context.isPlayerInArea() || context.isTargetAnimating()) {
+        if (!npcTracker.isPlayerInArea() || npcTracker.isTargetAnimating()) {
             return false;
         }
 
-        if (context.getTicksRemaining() > 20) {
+        if (npcTracker.getTicksRemaining() > 20) {
             return false;
         }
 
-        if (context.getTrackedNpc() != null && context.getTrackedNpc().isAvailable()) {
+        if (npcTracker.getTrackedNpc() != null && npcTracker.getTrackedNpc().isAvailable()) {
             return false;
         }
 

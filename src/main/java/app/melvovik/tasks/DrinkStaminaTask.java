@@ -23,27 +23,27 @@ public class DrinkStaminaTask extends Task
     private static final String INTERACT_ACTION = decryptString("", "");
     private static final String ITEM_NAME_PREFIX = decryptString("", "");
 
-    private final NpcTracker botContext;
-    private final HouseRegions taskState;
+    private final NpcTracker npcTracker;
+    private final HouseRegions houseRegions;
     private final TickTimer staminaTracker;
 
     @Inject
-    public DrinkStaminaTask(NpcTracker botContext, HouseRegions taskState, TickTimer staminaTracker)
+    public DrinkStaminaTask(NpcTracker npcTracker, HouseRegions houseRegions, TickTimer staminaTracker)
     {
-        this.botContext = botContext;
-        this.taskState = taskState;
+        this.npcTracker = npcTracker;
+        this.houseRegions = houseRegions;
         this.staminaTracker = staminaTracker;
     }
 
     @Override
     public boolean run()
     {
-        if (!botContext.isPlayerInArea())
+        if (!npcTracker.isPlayerInArea())
         {
             return false;
         }
 
-        if (botContext.isTargetAnimating() && taskState.findCurrentWaypoint() == null)
+        if (npcTracker.isTargetAnimating() && houseRegions.findCurrentWaypoint() == null)
         {
             if (Movement.getRunEnergy() >= 30 || Movement.isStaminaBoosted())
             {

@@ -26,16 +26,16 @@ public class EatFoodTask extends Task
     private static final String EXCLUDED_ITEM_NAME = decryptString("", "");
     private static final String REQUIRED_ACTION = decryptString("", "");
 
-    private final NpcTracker botContext;
-    private final HouseRegions taskState;
+    private final NpcTracker npcTracker;
+    private final HouseRegions houseRegions;
     private final TickTimer foodTracker;
     private final SquireSaraConfig config;
 
     @Inject
-    public EatFoodTask(NpcTracker botContext, HouseRegions taskState, TickTimer foodTracker, SquireSaraConfig config)
+    public EatFoodTask(NpcTracker npcTracker, HouseRegions houseRegions, TickTimer foodTracker, SquireSaraConfig config)
     {
-        this.botContext = botContext;
-        this.taskState = taskState;
+        this.npcTracker = npcTracker;
+        this.houseRegions = houseRegions;
         this.foodTracker = foodTracker;
         this.config = config;
     }
@@ -43,12 +43,12 @@ public class EatFoodTask extends Task
     @Override
     public boolean run()
     {
-        if (!botContext.isPlayerInArea())
+        if (!npcTracker.isPlayerInArea())
         {
             return abort();
         }
 
-        if (botContext.isTargetAnimating() && taskState.findCurrentWaypoint() != null)
+        if (npcTracker.isTargetAnimating() && houseRegions.findCurrentWaypoint() != null)
         {
             return abort();
         }

@@ -12,12 +12,12 @@ import net.unethicalite.api.movement.Movement;
 public class EnableRunTask
         extends Task {
     private final SquireSaraConfig config;
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
 
     @Inject
-    public EnableRunTask(SquireSaraConfig config, NpcTracker state) {
+    public EnableRunTask(SquireSaraConfig config, NpcTracker npcTracker) {
         this.config = config;
-        this.state = state;
+        this.npcTracker = npcTracker;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class EnableRunTask
             Movement.toggleRun();
             return true;
         }
-        if (!this.state.isTargetAnimating() && this.state.getTicksRemaining() > 10) {
+        if (!this.npcTracker.isTargetAnimating() && this.npcTracker.getTicksRemaining() > 10) {
             return false;
         }
         Movement.toggleRun();

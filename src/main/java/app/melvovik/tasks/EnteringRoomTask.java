@@ -41,21 +41,21 @@ public class EnteringRoomTask extends Task {
 		return String.valueOf(sb);
 	}
 
-	private final NpcTracker room;
+	private final NpcTracker npcTracker;
 	private boolean hopRequested;
 
 	@Inject
-	public EnteringRoomTask(NpcTracker room) {
-		this.room = room;
+	public EnteringRoomTask(NpcTracker npcTracker) {
+		this.npcTracker = npcTracker;
 	}
 
 	@Override
 	public boolean run() {
-		if (room.isPlayerInArea()) {
+		if (npcTracker.isPlayerInArea()) {
 			return false;
 		}
 
-		if (room.getTrackingBit() < room.getVariantIndex()) {
+		if (npcTracker.getTrackingBit() < npcTracker.getVariantIndex()) {
 			return false;
 		}
 
@@ -86,7 +86,7 @@ public class EnteringRoomTask extends Task {
 
 	// Hop when a chat message asked for it or when players are inside the room area
 	private boolean shouldHop() {
-		return hopRequested || !Players.getAll(p -> room.isPointInArea(p.getWorldLocation())).isEmpty();
+		return hopRequested || !Players.getAll(p -> npcTracker.isPointInArea(p.getWorldLocation())).isEmpty();
 	}
 
 	@Subscribe

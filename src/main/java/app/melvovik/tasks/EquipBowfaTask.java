@@ -25,12 +25,12 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Equipping Bowfa")
 public class EquipBowfaTask extends Task {
     private final SquireSaraConfig config;
-    private final NpcTracker context;
+    private final NpcTracker npcTracker;
 
     @Inject
-    public EquipBowfaTask(SquireSaraConfig config, NpcTracker context) {
+    public EquipBowfaTask(SquireSaraConfig config, NpcTracker npcTracker) {
         this.config = config;
-        this.context = context;
+        this.npcTracker = npcTracker;
     }
 
     @Override
@@ -39,13 +39,13 @@ public class EquipBowfaTask extends Task {
             return false;
         }
 
-        if (context.hasNearbyLivingNpc()
-                && !context.isTargetAnimating()
-                && (context.getTicksRemaining() > 10)) {
+        if (npcTracker.hasNearbyLivingNpc()
+                && !npcTracker.isTargetAnimating()
+                && (npcTracker.getTicksRemaining() > 10)) {
             return false;
         }
 
-        if (context.getTrackedNpc() != null && context.getTrackedNpc().isAvailable()) {
+        if (npcTracker.getTrackedNpc() != null && npcTracker.getTrackedNpc().isAvailable()) {
             return false;
         }
 

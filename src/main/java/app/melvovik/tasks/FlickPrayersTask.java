@@ -18,28 +18,28 @@ import net.unethicalite.api.widgets.Widgets;
 @TaskDesc(name = "Flicking prayers", priority = 25)
 public class FlickPrayersTask extends Task
 {
-    private final NpcTracker botContext;
-    private final PrayerTracker prayerSelector;
+    private final NpcTracker npcTracker;
+    private final PrayerTracker prayerTracker;
     private final SquireSaraConfig config;
 
     @Inject
-    public FlickPrayersTask(NpcTracker botContext, PrayerTracker prayerSelector, SquireSaraConfig config)
+    public FlickPrayersTask(NpcTracker npcTracker, PrayerTracker prayerTracker, SquireSaraConfig config)
     {
-        this.botContext = botContext;
-        this.prayerSelector = prayerSelector;
+        this.npcTracker = npcTracker;
+        this.prayerTracker = prayerTracker;
         this.config = config;
     }
 
     @Override
     public boolean run()
     {
-        if (!botContext.isPlayerInArea())
+        if (!npcTracker.isPlayerInArea())
         {
             return false;
         }
 
-        Prayer friendly = prayerSelector.getPrayerAt(0, botContext.isTargetAnimating());
-        Prayer enemy = prayerSelector.getPrayerAt(1, botContext.isTargetAnimating());
+        Prayer friendly = prayerTracker.getPrayerAt(0, npcTracker.isTargetAnimating());
+        Prayer enemy = prayerTracker.getPrayerAt(1, npcTracker.isTargetAnimating());
         Prayer[] range = config.rangePrayer().getPrayers();
         List<Prayer> expected = new ArrayList<>(List.of(range));
         expected.add(enemy);

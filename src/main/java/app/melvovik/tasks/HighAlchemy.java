@@ -16,13 +16,13 @@ import net.unethicalite.api.magic.SpellBook;
 @TaskDesc(name = "High alching", priority = 5, blocking = true)
 public class HighAlchemy extends Task
 {
-	private final NpcTracker state;
+	private final NpcTracker npcTracker;
 	private final SquireSaraConfig config;
 
 	@Inject
-	public HighAlchemy (NpcTracker state, SquireSaraConfig config)
+	public HighAlchemy (NpcTracker npcTracker, SquireSaraConfig config)
 	{
-		this.state = state;
+		this.npcTracker = npcTracker;
 		this.config = config;
 	}
 
@@ -34,7 +34,7 @@ public class HighAlchemy extends Task
 			return false;
 		}
 
-		if (!state.isPlayerInArea() || state.isTargetAnimating() || state.hasNearbyLivingNpc())
+		if (!npcTracker.isPlayerInArea() || npcTracker.isTargetAnimating() || npcTracker.hasNearbyLivingNpc())
 		{
 			return false;
 		}

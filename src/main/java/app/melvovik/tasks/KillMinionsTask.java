@@ -26,7 +26,7 @@ import net.unethicalite.api.items.Inventory;
 public class KillMinionsTask extends Task {
     private static String[] strings;
 
-    private final NpcTracker playerState;
+    private final NpcTracker npcTracker;
     private final SquireSaraConfig config;
 
     static {
@@ -37,16 +37,16 @@ public class KillMinionsTask extends Task {
     }
 
     @Inject
-    public KillMinionsTask(NpcTracker playerState, SquireSaraConfig config) {
-        this.playerState = playerState;
+    public KillMinionsTask(NpcTracker npcTracker, SquireSaraConfig config) {
+        this.npcTracker = npcTracker;
         this.config = config;
     }
 
     @Override
     public boolean run() {
-        if (!playerState.isPlayerInArea()) return false;
+        if (!npcTracker.isPlayerInArea()) return false;
 
-        if (playerState.isTargetAnimating()) return false;
+        if (npcTracker.isTargetAnimating()) return false;
 
         NPC minion = findMinion();
 

@@ -20,14 +20,14 @@ import net.unethicalite.api.widgets.Widgets;
 @TaskDesc(name = "Handling kc prayers", priority = 10)
 public class KillcountPrayerTask extends Task
 {
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
     private static int[] intConstants;
     private final SquireSaraConfig config;
 
     @Inject
-    public KillcountPrayerTask(NpcTracker state, SquireSaraConfig config)
+    public KillcountPrayerTask(NpcTracker npcTracker, SquireSaraConfig config)
     {
-        this.state = state;
+        this.npcTracker = npcTracker;
         this.config = config;
     }
 
@@ -90,7 +90,7 @@ public class KillcountPrayerTask extends Task
     @Override
     public boolean run()
     {
-        if (isNonZero(state.isPlayerInArea() ? 1 : 0))
+        if (isNonZero(npcTracker.isPlayerInArea() ? 1 : 0))
             return intConstants[0] != 0;
 
         // Not in combat: turn every active prayer off

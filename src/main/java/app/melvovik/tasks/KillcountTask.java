@@ -30,7 +30,7 @@ public class KillcountTask extends Task
 {
     private static String[] stringConstants;
     private final SquireSaraConfig config;
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
     private final Client client;
     private static int[] intConstants;
     private static final WorldPoint anchorPoint;
@@ -38,13 +38,13 @@ public class KillcountTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(state.isWidgetVisible() ? 1 : 0))
+        if (isZero(npcTracker.isWidgetVisible() ? 1 : 0))
             return intConstants[0] != 0;
 
-        if (isNonZero(state.isPlayerInArea() ? 1 : 0))
+        if (isNonZero(npcTracker.isPlayerInArea() ? 1 : 0))
             return intConstants[0] != 0;
 
-        if (isAtLeast(state.getTrackingBit(), state.getVariantIndex()))
+        if (isAtLeast(npcTracker.getTrackingBit(), npcTracker.getVariantIndex()))
             return intConstants[0] != 0;
 
         Player self = Players.getLocal();
@@ -99,9 +99,9 @@ public class KillcountTask extends Task
     }
 
     @Inject
-    public KillcountTask(NpcTracker state, SquireSaraConfig config)
+    public KillcountTask(NpcTracker npcTracker, SquireSaraConfig config)
     {
-        this.state = state;
+        this.npcTracker = npcTracker;
         this.config = config;
         this.client = Static.getClient();
     }

@@ -31,8 +31,8 @@ import net.unethicalite.api.movement.Reachable;
 public class LootItemsTask extends Task {
 	private static String[] strings;
 
-	private final NpcTracker playerState;
-	private final LootValuer lootProvider;
+	private final NpcTracker npcTracker;
+	private final LootValuer lootValuer;
 	private final PrioritizedItemFinder itemFinder;
 	private final SquireSaraConfig config;
 
@@ -48,25 +48,25 @@ public class LootItemsTask extends Task {
 	}
 
 	@Inject
-	public LootItemsTask(NpcTracker playerState, LootValuer lootProvider, PrioritizedItemFinder itemFinder, SquireSaraConfig config) {
-		this.playerState = playerState;
-		this.lootProvider = lootProvider;
+	public LootItemsTask(NpcTracker npcTracker, LootValuer lootValuer, PrioritizedItemFinder itemFinder, SquireSaraConfig config) {
+		this.npcTracker = npcTracker;
+		this.lootValuer = lootValuer;
 		this.itemFinder = itemFinder;
 		this.config = config;
 	}
 
 	@Override
 	public boolean run() {
-		if (!playerState.isPlayerInArea()) return false;
+		if (!npcTracker.isPlayerInArea()) return false;
 
 		TileItem item = findLootTarget();
 		if (item == null) return false;
 
-		boolean canLoot = lootProvider.getValue(item) < 2147483646;
+		boolean canLoot = lootValuer.getValue(item) < 2147483646;
 
-		if (playerState.isTargetAnimating() && canLoot) return false;
-		if (canLoot && (playerState.hasNearbyLivingNpc() || Players.getLocal().isMoving())) return false;
-		if (canLoot && playerState.getTicksRemaining() <= 10) return false;
+		if (npcTracker.isTargetAnimating() && canLoot) return false;
+		if (canLoot && (npcTracker.hasNearbyLivingNpc() || Players.getLocal().isMoving())) return false;
+		if (canLoot && npcTracker.getTicksRemaining() <= 10) return false;
 
 		if (Inventory.isFull()) {
 			if (Inventory.contains(item.getId()) && item.isStackable()) {
@@ -88,10 +88,10 @@ public class LootItemsTask extends Task {
 					return true;
 				}
 
-				Item melvovikBrew = (Item) lootProvider.getCheapestInventoryItem().orElse(null);
+				Item melvovikBrew = (Item) lootValuer.getCheapestInventoryItem().orElse(null);
 				if (melvovikBrew == null) return false; // have to give up, we are stuck.
 
-				if (lootProvider.isLessValuable(melvovikBrew, item) == false) return false; // only drop less valuable stuff
+				if (lootValuer.isLessValuable(melvovikBrew, item) == false) return false; // only drop less valuable stuff
 
 				melvovikBrew.interact(strings[4]);
 			}
@@ -107,8 +107,8 @@ public class LootItemsTask extends Task {
 	}
 
 	private TileItem findLootTarget() {
-		TileItem valuableItem = (TileItem) lootProvider.getMostValuableTileItem().orElse(null);
-		if (valuableItem != null && lootProvider.getValue(valuableItem) >= 2147483646) {
+		TileItem valuableItem = (TileItem) lootValuer.getMostValuableTileItem().orElse(null);
+		if (valuableItem != null && lootValuer.getValue(valuableItem) >= 2147483646) {
 			return valuableItem;
 		}
 

@@ -25,7 +25,7 @@ import net.unethicalite.api.items.Inventory;
 
 @Singleton
 public class LootValuer {
-    private final NpcTracker locationChecker;
+    private final NpcTracker npcTracker;
     private final SquireSaraConfig config;
     private static String[] stringTable;
     private static int[] intTable;
@@ -126,7 +126,7 @@ public class LootValuer {
     public Optional<TileItem> getMostValuableTileItem() {
         return TileItems.getAll(tileItem -> {
             int n;
-            if (LootValuer.isNonZero(locationChecker.isPointInArea(tileItem.getWorldLocation()) ? 1 : 0) && LootValuer.isNotNull(tileItem.getName()) && LootValuer.isNonZero(prices.containsKey(tileItem.getName()) ? 1 : 0)) {
+            if (LootValuer.isNonZero(npcTracker.isPointInArea(tileItem.getWorldLocation()) ? 1 : 0) && LootValuer.isNotNull(tileItem.getName()) && LootValuer.isNonZero(prices.containsKey(tileItem.getName()) ? 1 : 0)) {
                 n = intTable[1];
             } else {
                 n = intTable[0];
@@ -158,7 +158,7 @@ public class LootValuer {
 
     @Inject
     public LootValuer(NpcTracker npcTracker, SquireSaraConfig squireSaraConfig) {
-        this.locationChecker = npcTracker;
+        this.npcTracker = npcTracker;
         this.config = squireSaraConfig;
     }
 

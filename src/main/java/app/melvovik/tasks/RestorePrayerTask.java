@@ -11,13 +11,13 @@ import gg.normetro.melvovik.SquireSaraConfig;
 		priority = 30
 )
 public class RestorePrayerTask extends Task {
-    private final NpcTracker playerState;
+    private final NpcTracker npcTracker;
     private final SquireSaraConfig config;
 
     @Inject
-    public RestorePrayerTask(SquireSaraConfig config, NpcTracker playerState) {
+    public RestorePrayerTask(SquireSaraConfig config, NpcTracker npcTracker) {
         this.config = config;
-        this.playerState = playerState;
+        this.npcTracker = npcTracker;
     }
 
     @Override

@@ -14,38 +14,38 @@ import net.unethicalite.api.movement.Movement;
  */
 @TaskDesc(name = "Returning back to starting tile", blocking = true)
 public class ReturnToStartTileTask extends Task {
-    private final NpcTracker context;
-    private final HouseRegions startTile;
-    private final LootValuer itemSource;
+    private final NpcTracker npcTracker;
+    private final HouseRegions houseRegions;
+    private final LootValuer lootValuer;
 
     @Inject
-    public ReturnToStartTileTask(NpcTracker tracker, HouseRegions startTile, LootValuer itemSource) {
-        this.context = tracker;
-        this.startTile = startTile;
-        this.itemSource = itemSource;
+    public ReturnToStartTileTask(NpcTracker npcTracker, HouseRegions houseRegions, LootValuer lootValuer) {
+        this.npcTracker = npcTracker;
+        this.houseRegions = houseRegions;
+        this.lootValuer = lootValuer;
     }
 
     @Override
     public boolean run() {
-        if (!context.isPlayerInArea()) {
+        if (!npcTracker.isPlayerInArea()) {
             return false;
         }
 
-        TrackedNpc currentTarget = context.getTrackedNpc();
+        TrackedNpc currentTarget = npcTracker.getTrackedNpc();
         if (currentTarget != null && currentTarget.isAvailable()) {
             return false;
         }
 
-        if (context.isTargetAnimating()) {
+        if (npcTracker.isTargetAnimating()) {
             return false;
         }
 
-        if (context.getTicksRemaining() > 10
-                && (context.hasNearbyLivingNpc() || itemSource.getMostValuableTileItem().isPresent())) {
+        if (npcTracker.getTicksRemaining() > 10
+                && (npcTracker.hasNearbyLivingNpc() || lootValuer.getMostValuableTileItem().isPresent())) {
             return false;
         }
 
-        WorldPoint target = startTile.getHomeWorldPoint();
+        WorldPoint target = houseRegions.getHomeWorldPoint();
         if (Movement.shouldWalk() && !target.equals(Players.getLocal().getWorldLocation())) {
             Movement.walk(target);
         }

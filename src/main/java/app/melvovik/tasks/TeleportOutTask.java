@@ -26,7 +26,7 @@ import net.unethicalite.api.magic.SpellBook;
 @TaskDesc(name = "Teleporting out", priority = 100, blocking = true)
 public class TeleportOutTask
         extends Task {
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
     private final SquireSaraConfig config;
     private final SquireMelvovik plugin;
 
@@ -80,9 +80,9 @@ public class TeleportOutTask
     }
 
     @Inject
-    public TeleportOutTask(NpcTracker state, SquireSaraConfig config,
+    public TeleportOutTask(NpcTracker npcTracker, SquireSaraConfig config,
                            SquireMelvovik plugin) {
-        this.state = state;
+        this.npcTracker = npcTracker;
         this.config = config;
         this.plugin = plugin;
     }
@@ -102,14 +102,14 @@ public class TeleportOutTask
         boolean shouldTeleport =
                 !Inventory.contains(i -> i.getName().startsWith(s[5]));
         if (!Inventory.contains(i -> i.hasAction(action -> s[4].equals(action)))) {
-            if (state.isTargetAnimating() && Combat.getCurrentHealth() < config.eatFoodAt()) {
+            if (npcTracker.isTargetAnimating() && Combat.getCurrentHealth() < config.eatFoodAt()) {
                 shouldTeleport = true;
-            } else if (!state.isTargetAnimating() && Combat.getCurrentHealth() < 23) {
+            } else if (!npcTracker.isTargetAnimating() && Combat.getCurrentHealth() < 23) {
                 shouldTeleport = true;
             }
         }
         if (shouldTeleport) {
-            if (!state.isPlayerInArea()) {
+            if (!npcTracker.isPlayerInArea()) {
                 this.plugin.setActive(true);
                 return false;
             }

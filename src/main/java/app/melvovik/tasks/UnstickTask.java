@@ -12,35 +12,35 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Recovering from getting stuck on a tile", priority = 10)
 public class UnstickTask extends Task
 {
-    private final NpcTracker botContext;
-    private final HouseRegions taskState;
+    private final NpcTracker npcTracker;
+    private final HouseRegions houseRegions;
 
     @Inject
-    public UnstickTask(NpcTracker botContext, HouseRegions taskState)
+    public UnstickTask(NpcTracker npcTracker, HouseRegions houseRegions)
     {
-        this.botContext = botContext;
-        this.taskState = taskState;
+        this.npcTracker = npcTracker;
+        this.houseRegions = houseRegions;
     }
 
     @Override
     public boolean run()
     {
-        if (!botContext.isPlayerInArea())
+        if (!npcTracker.isPlayerInArea())
         {
             return false;
         }
 
-        if (!botContext.isTargetAnimating())
+        if (!npcTracker.isTargetAnimating())
         {
             return false;
         }
 
-        if (taskState.findCurrentWaypoint() != null || Players.getLocal().isMoving())
+        if (houseRegions.findCurrentWaypoint() != null || Players.getLocal().isMoving())
         {
             return false;
         }
 
-        WorldPoint near = taskState.getNearestWaypointWorld();
+        WorldPoint near = houseRegions.getNearestWaypointWorld();
         if (near == null)
         {
             return false;

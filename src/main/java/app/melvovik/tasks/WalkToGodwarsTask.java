@@ -24,7 +24,7 @@ import net.unethicalite.api.movement.Reachable;
 public class WalkToGodwarsTask extends BaseSaraTask {
     private static final int objectId = 060000 | 03000 | 0463;
     private static final WorldPoint destination;
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
 
     static {
         initIntConstants();
@@ -33,9 +33,9 @@ public class WalkToGodwarsTask extends BaseSaraTask {
     }
 
     @Inject
-    public WalkToGodwarsTask(SquireSaraConfig config, SquireMelvovik melvovik, NpcTracker state, Client client) {
+    public WalkToGodwarsTask(SquireSaraConfig config, SquireMelvovik melvovik, NpcTracker npcTracker, Client client) {
         super(config, melvovik, client);
-        this.state = state;
+        this.npcTracker = npcTracker;
     }
 
     private static void initIntConstants() {
@@ -51,7 +51,7 @@ public class WalkToGodwarsTask extends BaseSaraTask {
     public boolean run() {
         if (isZero(this.isOtherLoadoutSelected() ? 1 : 0)) return intConstants[0] != 0;
         if (isNonZero(this.melvovik.isActive() ? 1 : 0)) return intConstants[0] != 0;
-        if (isNonZero(this.state.isWidgetVisible() ? 1 : 0)) return intConstants[0] != 0;
+        if (isNonZero(this.npcTracker.isWidgetVisible() ? 1 : 0)) return intConstants[0] != 0;
         if (isNonZero(this.client.isInInstancedRegion() ? 1 : 0)) return intConstants[0] != 0;
         if (intEquals(this.client.getPlane(), intConstants[1])) return intConstants[0] != 0;
         TileObject gate = TileObjects.getNearest(objectId);

@@ -27,8 +27,8 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Moving to next tile", priority = 9, register = true)
 public class WalkToNextTile extends Task
 {
-    private final NpcTracker state;
-    private final HouseRegions navigator;
+    private final NpcTracker npcTracker;
+    private final HouseRegions houseRegions;
 
     private int lastAnimTick = -1;
 
@@ -37,10 +37,10 @@ public class WalkToNextTile extends Task
     private  boolean blocked = true;
 
     @Inject
-    public WalkToNextTile(NpcTracker state, HouseRegions navigator)
+    public WalkToNextTile(NpcTracker npcTracker, HouseRegions houseRegions)
     {
-        this.state = state;
-        this.navigator = navigator;
+        this.npcTracker = npcTracker;
+        this.houseRegions = houseRegions;
     }
 
     @Override
@@ -49,17 +49,17 @@ public class WalkToNextTile extends Task
         RegionPoint next;
         WorldPoint wp;
 
-        if (!state.isPlayerInArea())
+        if (!npcTracker.isPlayerInArea())
         {
             pending = true;
             blocked = true;
             return false;
         }
 
-        if (!state.isTargetAnimating())
+        if (!npcTracker.isTargetAnimating())
             return false;
 
-        wp = navigator.getHomeWorldPoint();
+        wp = houseRegions.getHomeWorldPoint();
         if (pending && !wp.equals(Players.getLocal().getWorldLocation()))
         {
             blocked = true;
@@ -67,11 +67,11 @@ public class WalkToNextTile extends Task
             return true;
         }
 
-        next = navigator.findNextWaypoint();
+        next = houseRegions.findNextWaypoint();
         if (isNull(next))
             return false;
 
-        if(isNull(Players.getLocal().getInteracting()) && navigator.isFlagged())
+        if(isNull(Players.getLocal().getInteracting()) && houseRegions.isFlagged())
             return false;
 
         wp = HouseRegions.toWorldPoint(next);
@@ -80,8 +80,8 @@ public class WalkToNextTile extends Task
 
         // return if NPC gets too far from us
         int tickCount = Static.getClient().getTickCount();
-        boolean distance = state.getTrackedNpc().getNpc().distanceTo(Players.getLocal()) > 3;
-        if (tickCount - lastAnimTick > 1 && lastAnimTick != -1 && distance && navigator.isFlagged())
+        boolean distance = npcTracker.getTrackedNpc().getNpc().distanceTo(Players.getLocal()) > 3;
+        if (tickCount - lastAnimTick > 1 && lastAnimTick != -1 && distance && houseRegions.isFlagged())
             return false;
 
         if (HouseRegions.isAtHome() && !blocked)

@@ -29,7 +29,7 @@ import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 @TaskDesc(name = "Withdrawing items")
 public class WithdrawItemsTask extends BaseSaraTask {
 
-    private final NpcTracker state;
+    private final NpcTracker npcTracker;
     private CompletableFuture<Boolean> pendingWithdraw;
     private int attempts;
     private BankLocation bankLocation;
@@ -43,9 +43,9 @@ public class WithdrawItemsTask extends BaseSaraTask {
     }
 
     @Inject
-    public WithdrawItemsTask(SquireSaraConfig config, SquireMelvovik melvovik, Client client, NpcTracker state) {
+    public WithdrawItemsTask(SquireSaraConfig config, SquireMelvovik melvovik, Client client, NpcTracker npcTracker) {
         super(config, melvovik, client);
-        this.state = state;
+        this.npcTracker = npcTracker;
     }
 
     private static void initIntConstants3() {
@@ -71,7 +71,7 @@ public class WithdrawItemsTask extends BaseSaraTask {
             return intConstants3[0] != 0;
         }
 
-        if (isNonZero3(this.state.isWidgetVisible() ? 1 : 0)) {
+        if (isNonZero3(this.npcTracker.isWidgetVisible() ? 1 : 0)) {
             return intConstants3[0] != 0;
         }
 

@@ -49,10 +49,10 @@ public class SquireMelvovik extends SquirePlugin {
     private OverlayManager overlayManager;
 
     @Inject
-    private PrayerTracker eventHandler;
+    private PrayerTracker prayerTracker;
 
     @Inject
-    private NpcTracker stats;
+    private NpcTracker npcTracker;
 
     @Provides
     SquireSaraConfig provideConfig(ConfigManager configManager) {
@@ -89,15 +89,15 @@ public class SquireMelvovik extends SquirePlugin {
     @Override
     protected void onStart() {
         overlayManager.add(infoBox);
-        eventBus.register(stats);
-        eventBus.register(eventHandler);
+        eventBus.register(npcTracker);
+        eventBus.register(prayerTracker);
         active = true;
     }
 
     protected void onStop() {
         overlayManager.remove(infoBox);
-        eventBus.unregister(stats);
-        eventBus.unregister(eventHandler);
+        eventBus.unregister(npcTracker);
+        eventBus.unregister(prayerTracker);
     }
 
     public boolean isActive() {

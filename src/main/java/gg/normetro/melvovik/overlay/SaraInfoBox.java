@@ -31,17 +31,17 @@ public class SaraInfoBox extends OverlayPanel {
 
     private final SquireMelvovik plugin;
 
-    private final NpcTracker stats;
+    private final NpcTracker npcTracker;
 
     private final TaskManager taskManager;
 
-    private final PrayerTracker extraData;
+    private final PrayerTracker prayerTracker;
 
     @Inject
-    public SaraInfoBox(SquireMelvovik plugin, NpcTracker stats, PrayerTracker extraData) {
+    public SaraInfoBox(SquireMelvovik plugin, NpcTracker npcTracker, PrayerTracker prayerTracker) {
         this.plugin = plugin;
-        this.stats = stats;
-        this.extraData = extraData;
+        this.npcTracker = npcTracker;
+        this.prayerTracker = prayerTracker;
         this.taskManager = plugin.getManager();
         setPosition(OverlayPosition.TOP_LEFT);
     }
@@ -69,21 +69,21 @@ public class SaraInfoBox extends OverlayPanel {
         panelComponent.getChildren().add(
                 LineComponent.builder()
                 .left(decodedStrings[intConstants[2]])
-                .right(String.valueOf(stats.isTargetAnimating()))
+                .right(String.valueOf(npcTracker.isTargetAnimating()))
                 .build()
         );
 
         panelComponent.getChildren().add(
                 LineComponent.builder()
                 .left(decodedStrings[intConstants[3]])
-                .right(String.valueOf(stats.isPlayerInArea()))
+                .right(String.valueOf(npcTracker.isPlayerInArea()))
                 .build()
         );
 
         panelComponent.getChildren().add(
                 LineComponent.builder()
                 .left(decodedStrings[intConstants[4]])
-                .right(String.valueOf(stats.getDespawnCount()))
+                .right(String.valueOf(npcTracker.getDespawnCount()))
                 .build()
         );
 
