@@ -31,42 +31,26 @@ public class PrayerTracker
   public void onProjectileSpawned(ProjectileSpawned event)
   {
     AttackType attackType = AttackType.fromProjectile(event.getProjectile());
-    if (isNull(attackType)) {
+    if (attackType == null) {
       return;
     }
     schedulePrayer(delays[0], attackType.getPrayer());
-  }
-  
-  private static boolean notEqual(int left, int right)
-  {
-    return left != right;
   }
   
   // A magic prayer already scheduled for that tick is not overwritten
   private void schedulePrayer(int ticksAhead, Prayer prayer)
   {
     int tick = client.getTickCount() + ticksAhead;
-    if ((isNonZero(this.pendingPrayers.containsKey(Integer.valueOf(tick)) ? 1 : 0)) && (isSame(this.pendingPrayers.get(Integer.valueOf(tick)), Prayer.PROTECT_FROM_MAGIC))) {
+    if (this.pendingPrayers.containsKey(tick) && this.pendingPrayers.get(tick) == Prayer.PROTECT_FROM_MAGIC) {
       return;
     }
-    this.pendingPrayers.put(Integer.valueOf(client.getTickCount() + ticksAhead), prayer);
-    "".length();
-  }
-  
-  private static boolean isSame(Object first, Object second)
-  {
-    return first == second;
+    this.pendingPrayers.put(tick, prayer);
   }
   
   private static void initDelays()
   {
     delays = new int[1];
     delays[0] = 5;
-  }
-  
-  private static boolean isNonZero(int value)
-  {
-    return value != 0;
   }
   
   @Inject
@@ -77,38 +61,28 @@ public class PrayerTracker
   
   public Prayer getPrayerAt(int ticksAhead, boolean preferMagic)
   {
-    Map prayers = pendingPrayers;
-    Integer tick = Integer.valueOf(client.getTickCount() + ticksAhead);
+    int tick = client.getTickCount() + ticksAhead;
     Prayer fallback;
-    if (isNonZero(preferMagic ? 1 : 0)) {
+    if (preferMagic) {
       fallback = Prayer.PROTECT_FROM_MAGIC;
-      "".length();
-      if ("   ".length() <= 0) {
-        return null;
-      }
     } else {
       fallback = Prayer.PROTECT_ITEM;
     }
-    return (Prayer)prayers.getOrDefault(tick, fallback);
-  }
-  
-  private static boolean isNull(Object value)
-  {
-    return value == null;
+    return pendingPrayers.getOrDefault(tick, fallback);
   }
   
   @Subscribe
   public void onAnimationChanged(AnimationChanged event)
   {
     Actor actor = event.getActor();
-    if (isNonZero(actor instanceof Player ? 1 : 0)) {
+    if (actor instanceof Player) {
       return;
     }
     AttackType attackType = AttackType.fromNpc((NPC)actor);
-    if (isNull(attackType)) {
+    if (attackType == null) {
       return;
     }
-    if (notEqual(actor.getAnimation(), attackType.getAnimation())) {
+    if (actor.getAnimation() != attackType.getAnimation()) {
       return;
     }
     schedulePrayer(delays[0], attackType.getPrayer());
