@@ -32,37 +32,32 @@ public class KillcountPrayerTask extends Task
     }
 
     // Clicks enabled prayers (or all when forced); reports whether any needed prayer is still off
-    private boolean activatePrayers(List<Prayer> needed, boolean unloading)
+    private boolean activatePrayers(List<Prayer> needed, boolean force)
     {
-        boolean prayersChanged = intConstants[0] != 0;
+        boolean anyOff = intConstants[0] != 0;
 
         for (final Prayer prayer : needed)
         {
-            if (isSame(prayer, Prayer.PROTECT_ITEM))
+            if (prayer == Prayer.PROTECT_ITEM)
             {
                 continue;
             }
 
-            if (isNonZero(Prayers.isEnabled(prayer) ? 1 : 0) || isNonZero(unloading ? 1 : 0))
+            if (Prayers.isEnabled(prayer) || force)
             {
                 Widget prayerWidget = Widgets.get(prayer.getWidgetInfo());
 
-                if (isNull(prayerWidget))
+                if (prayerWidget == null)
                     continue;
 
                 WidgetPackets.widgetFirstOption(prayerWidget);
-            } else if (isZero(Prayers.isEnabled(prayer) ? 1 : 0))
+            } else if (!Prayers.isEnabled(prayer))
             {
-                prayersChanged = intConstants[1] != 0;
+                anyOff = intConstants[1] != 0;
             }
         }
 
-        return prayersChanged;
-    }
-
-    private static boolean isZero(int value)
-    {
-        return value == 0;
+        return anyOff;
     }
 
     private static void initInts()
@@ -72,33 +67,18 @@ public class KillcountPrayerTask extends Task
         intConstants[1] = " ".length();
     }
 
-    private static boolean isNonZero(int value)
-    {
-        return value != 0;
-    }
-
-    private static boolean isNull(Object o)
-    {
-        return o == null;
-    }
-
-    private static boolean isSame(Object a, Object b)
-    {
-        return a == b;
-    }
-
     @Override
     public boolean run()
     {
-        if (isNonZero(npcTracker.isPlayerInArea() ? 1 : 0))
+        if (npcTracker.isPlayerInArea())
             return intConstants[0] != 0;
 
         // Not in combat: turn every active prayer off
-        if (isNull(Players.getLocal().getInteracting()))
+        if (Players.getLocal().getInteracting() == null)
         {
             for (final Prayer prayer : Prayer.values())
             {
-                if (isZero(Prayers.isEnabled(prayer) ? 1 : 0))
+                if (!Prayers.isEnabled(prayer))
                     continue;
 
                 Prayers.toggle(prayer);
@@ -112,7 +92,7 @@ public class KillcountPrayerTask extends Task
 
         needed.addAll(Arrays.asList(config.rangePrayer().getPrayers()));
 
-        if (isNonZero(activatePrayers(needed, intConstants[0] != 0) ? 1 : 0))
+        if (activatePrayers(needed, intConstants[0] != 0))
             sleep(intConstants[1]);
 
         activatePrayers(needed, intConstants[1] != 0);
