@@ -45,15 +45,15 @@ public abstract class BaseSaraTask extends Task {
 
     // True when a loadout is selected and it differs from the stored name.
     protected boolean isOtherLoadoutSelected() {
-        return (isNotNull2(this.config.bankLoadout().getSelected())
-                && isZero2(this.config.bankLoadout().getSelected().equals(stringConstants2[intConstants2[0]]) ? 1 : 0))
+        return (this.config.bankLoadout().getSelected() != null
+                && !this.config.bankLoadout().getSelected().equals(stringConstants2[intConstants2[0]]))
                 && (intConstants2[1] == 0 ? 0 : 1) != 0;
     }
 
     // True when the inventory holds fewer of some loadout item than the loadout asks for.
-    protected boolean matchesLoadoutInventory() {
+    protected boolean isMissingLoadoutItems() {
         BankLoadout bankLoadout = (BankLoadout) this.config.bankLoadout().selected(BankLoadout.class);
-        if (isNull(bankLoadout)) return intConstants2[0] != 0;
+        if (bankLoadout == null) return intConstants2[0] != 0;
         InventorySetup inventorySetup = bankLoadout.getInventorySetup();
         HashMap<Integer, Integer> contained = new HashMap<>();
         final int[] nonEmptyIds = inventorySetup.getIds();
@@ -64,22 +64,16 @@ public abstract class BaseSaraTask extends Task {
             final int newCount = contained.getOrDefault(id, intConstants2[0]) + intConstants2[1];
             contained.put(id, newCount);
             nonEmptyIndex++;
-            "".length();
-            if (((0x56 ^ 0x14) & (0x42 ^ -" ".length())) != 0)
-                return ((0x6D ^ 0x34 ^ (0xB8 ^ 0x9A)) & (0x17 ^ 0x5D ^ (0x78 ^ 0x2E) ^ -" ".length()) & 1) != 0;
         }
         final Set<Integer> ids = contained.keySet();
         final Iterator<Integer> idsIter = ids.iterator();
-        while (isNonZero2(idsIter.hasNext() ? 1 : 0)) {
+        while (idsIter.hasNext()) {
             final int id = idsIter.next();
             // -1 marks an empty slot
-            if (intEquals2(id, intConstants2[2])) ;
+            if (id == intConstants2[2]) ;
             else {
                 final int wanted = contained.get(id);
-                "".length();
-                if (("   ".length() & (0150 ^ 0747 ^ (0777 ^ 0432))) == 0) return ((0xFE ^ 0xBA ^ (0x1F ^ 0x19)) & (0x6D ^ 0x65 ^ (0xB6 ^ 0x86) ^ -" ".length()) & 1) != 0;
-                final int actual;
-                if (intLessThan(actual = Inventory.getCount(new int[]{id}), wanted)) return intConstants2[1] != 0;
+                if (Inventory.getCount(id) < wanted) return intConstants2[1] != 0;
             }
         }
         return intConstants2[0] != 0;
@@ -90,10 +84,8 @@ public abstract class BaseSaraTask extends Task {
         final int length = mapRegions.length;
         int i = intConstants2[0];
         while (intLessThan(i, length)) {
-            if (intEquals2(mapRegions[i], regionId)) return intConstants2[1] != 0;
+            if (mapRegions[i] == regionId) return intConstants2[1] != 0;
             ++i;
-            "".length();
-            if ((0x5B ^ 0x2F) == (0x6E ^ 0x28 ^ (0x85 ^ 0x94))) return ((0xAD ^ 0x96 ^ (0x24 ^ 0x2E) ^ -" ".length()) & (0x12 ^ 0x59 ^ (0x3D ^ 0x62) ^ -" ".length()) & 1) != 0;
         }
         return intConstants2[0] != 0;
     }

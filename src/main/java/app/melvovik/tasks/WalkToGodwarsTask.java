@@ -49,13 +49,13 @@ public class WalkToGodwarsTask extends BaseSaraTask {
     }
 
     public boolean run() {
-        if (isZero(this.isOtherLoadoutSelected() ? 1 : 0)) return intConstants[0] != 0;
-        if (isNonZero(this.melvovik.isActive() ? 1 : 0)) return intConstants[0] != 0;
-        if (isNonZero(this.npcTracker.isWidgetVisible() ? 1 : 0)) return intConstants[0] != 0;
-        if (isNonZero(this.client.isInInstancedRegion() ? 1 : 0)) return intConstants[0] != 0;
-        if (intEquals(this.client.getPlane(), intConstants[1])) return intConstants[0] != 0;
+        if (!this.isOtherLoadoutSelected()) return intConstants[0] != 0;
+        if (this.melvovik.isActive()) return intConstants[0] != 0;
+        if (this.npcTracker.isWidgetVisible()) return intConstants[0] != 0;
+        if (this.client.isInInstancedRegion()) return intConstants[0] != 0;
+        if (this.client.getPlane() == intConstants[1]) return intConstants[0] != 0;
         TileObject gate = TileObjects.getNearest(objectId);
-        if (!(isNotNull(gate) && !isZero(Reachable.isInteractable(gate) ? 1 : 0))) {
+        if (!(gate != null && Reachable.isInteractable(gate))) {
             Movement.walkTo(destination);
             return intConstants[2] != 0;
         }

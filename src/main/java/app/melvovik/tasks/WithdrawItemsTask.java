@@ -67,18 +67,18 @@ public class WithdrawItemsTask extends BaseSaraTask {
     }
 
     public boolean run() {
-        if (isZero3(this.isOtherLoadoutSelected() ? 1 : 0)) {
+        if (!this.isOtherLoadoutSelected()) {
             return intConstants3[0] != 0;
         }
 
-        if (isNonZero3(this.npcTracker.isWidgetVisible() ? 1 : 0)) {
+        if (this.npcTracker.isWidgetVisible()) {
             return intConstants3[0] != 0;
         }
 
-        if (isZero3(this.melvovik.isActive() ? 1 : 0)) {
-            if (isNonZero3(matchesLoadoutInventory() ? 1 : 0)) {
+        if (!this.melvovik.isActive()) {
+            if (isMissingLoadoutItems()) {
                 TileObject nearest;
-                if (isNotNull3(nearest = TileObjects.getNearest(new String[]{stringConstants3[intConstants3[0]], stringConstants3[intConstants3[2]]})) && isNonZero3(Reachable.isInteractable(nearest) ? 1 : 0)) {
+                if ((nearest = TileObjects.getNearest(stringConstants3[intConstants3[0]], stringConstants3[intConstants3[2]])) != null && Reachable.isInteractable(nearest)) {
                     this.melvovik.setActive(intConstants3[2] != 0);
                 }
             }
@@ -86,33 +86,31 @@ public class WithdrawItemsTask extends BaseSaraTask {
             return intConstants3[0] != 0;
         }
 
-        if (isZero3(this.matchesLoadoutInventory() ? 1 : 0)) {
+        if (!this.isMissingLoadoutItems()) {
             this.melvovik.setActive(intConstants3[0] != 0);
             return intConstants3[0] != 0;
         }
 
         BankLoadout loadout = (BankLoadout) this.config.bankLoadout().selected(BankLoadout.class);
-        if (isNull2(loadout)) return intConstants3[0] != 0;
+        if (loadout == null) return intConstants3[0] != 0;
 
-        if (isZero3(Movement.shouldWalk() ? 1 : 0)) {
+        if (!Movement.shouldWalk()) {
             return intConstants3[0] != 0;
         }
 
-        if (isZero3(Bank.open() ? 1 : 0)) {
-            if (isNull2(this.bankLocation)) this.bankLocation = BankLocation.getNearestCommon();
+        if (!Bank.open()) {
+            if (this.bankLocation == null) this.bankLocation = BankLocation.getNearestCommon();
 
             Movement.walkTo(this.bankLocation);
-            "".length();
             return intConstants3[2] != 0;
         }
 
-        if (isZero3(Bank.isOpen() ? 1 : 0)) {
+        if (!Bank.isOpen()) {
             Bank.open();
-            "".length();
             return intConstants3[2] != 0;
         }
 
-        if (!isZero3(BankLoadouts.withdrawWithRetries(loadout, intConstants3[3]).booleanValue() ? 1 : 0)) {
+        if (BankLoadouts.withdrawWithRetries(loadout, intConstants3[3])) {
             return intConstants3[2] != 0;
         }
 
