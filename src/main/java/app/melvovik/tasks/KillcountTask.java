@@ -38,23 +38,23 @@ public class KillcountTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(npcTracker.isWidgetVisible() ? 1 : 0))
+        if (!npcTracker.isWidgetVisible())
             return intConstants[0] != 0;
 
-        if (isNonZero(npcTracker.isPlayerInArea() ? 1 : 0))
+        if (npcTracker.isPlayerInArea())
             return intConstants[0] != 0;
 
-        if (isAtLeast(npcTracker.getTrackingBit(), npcTracker.getVariantIndex()))
+        if (npcTracker.getTrackingBit() >= npcTracker.getVariantIndex())
             return intConstants[0] != 0;
 
         Player self = Players.getLocal();
 
-        if (isNotNull(self.getInteracting()))
+        if (self.getInteracting() != null)
             return intConstants[0] != 0;
 
         final List<String> npcs;
 
-        if (isNonZero(config.kcSpirituals() ? 1 : 0))
+        if (config.kcSpirituals())
         {
             npcs = List.of(stringConstants[intConstants[0]], stringConstants[intConstants[1]]);
         }
@@ -63,9 +63,9 @@ public class KillcountTask extends Task
             npcs = List.of(stringConstants[intConstants[2]]);
         }
 
-        NPC e = NPCs.getNearest(npc ->
+        NPC target = NPCs.getNearest(npc ->
         {
-            if (isZero(npc.isDead() ? 1 : 0) && isNonZero(npcs.contains(npc.getName()) ? 1 : 0))
+            if (!npc.isDead() && npcs.contains(npc.getName()))
             {
                 return intConstants[1] != 0;
             }
@@ -74,25 +74,25 @@ public class KillcountTask extends Task
         });
 
         // Walk back to the anchor when too far away
-        if (isGreater(self.distanceTo(anchorPoint), intConstants[3]))
+        if (self.distanceTo(anchorPoint) > intConstants[3])
         {
             Movement.walkTo(anchorPoint);
             return intConstants[1] != 0;
         }
 
-        if (isNull(e))
+        if (target == null)
         {
             // No target near the anchor: hop to a random members world
-            if (isAtMost(Players.getLocal().distanceTo(anchorPoint), intConstants[4]))
+            if (Players.getLocal().distanceTo(anchorPoint) <= intConstants[4])
             {
-                Worlds.hopTo(Worlds.getRandom(w -> isNonZero(w.isMembers() ? 1 : 0) && isNonZero(w.isNormal() ? 1 : 0)));
+                Worlds.hopTo(Worlds.getRandom(w -> w.isMembers() && w.isNormal()));
                 sleep(intConstants[5]);
                 return intConstants[1] != 0;
             }
             return intConstants[0] != 0;
         }
 
-        e.interact(stringConstants[intConstants[6]]);
+        target.interact(stringConstants[intConstants[6]]);
         sleep(intConstants[2]);
 
         return intConstants[1] != 0;
