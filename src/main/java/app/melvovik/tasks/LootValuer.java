@@ -89,7 +89,7 @@ public class LootValuer {
     public Optional<Item> getCheapestInventoryItem() {
         return Inventory.getAll(item -> {
             int n;
-            if (LootValuer.isNotNull(item.getName()) && LootValuer.isNonZero(prices.containsKey(item.getName()) ? 1 : 0)) {
+            if (item.getName() != null && prices.containsKey(item.getName())) {
                 n = intTable[1];
             } else {
                 n = intTable[0];
@@ -98,7 +98,7 @@ public class LootValuer {
         }).stream().filter(item -> {
             int n;
             boolean bl = item.getName().equals(stringTable[intTable[0]]);
-            if (LootValuer.isZero(bl ? 1 : 0)) {
+            if (!bl) {
                 n = intTable[1];
             } else {
                 n = intTable[0];
@@ -126,7 +126,7 @@ public class LootValuer {
     public Optional<TileItem> getMostValuableTileItem() {
         return TileItems.getAll(tileItem -> {
             int n;
-            if (LootValuer.isNonZero(npcTracker.isPointInArea(tileItem.getWorldLocation()) ? 1 : 0) && LootValuer.isNotNull(tileItem.getName()) && LootValuer.isNonZero(prices.containsKey(tileItem.getName()) ? 1 : 0)) {
+            if (npcTracker.isPointInArea(tileItem.getWorldLocation()) && tileItem.getName() != null && prices.containsKey(tileItem.getName())) {
                 n = intTable[1];
             } else {
                 n = intTable[0];
@@ -135,19 +135,19 @@ public class LootValuer {
         }).stream().filter(tileItem -> {
             int n;
             // Excluded names are only picked up when alching is enabled
-            if (LootValuer.isZero(config.alch() ? 1 : 0) && !LootValuer.isZero(excludedNames.contains(tileItem.getName()) ? 1 : 0)) {
+            if (!config.alch() && excludedNames.contains(tileItem.getName())) {
                 n = intTable[0];
             } else {
                 n = intTable[1];
             }
             return (n & 1) != 0;
-        }).max(Comparator.comparingInt(object -> ((TileItem)object).getQuantity() * prices.getOrDefault(((TileItem)object).getName(), intTable[2]))
-                .thenComparingDouble(object -> -((TileItem)object).getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
+        }).max(Comparator.comparingInt((TileItem tileItem) -> tileItem.getQuantity() * prices.getOrDefault(tileItem.getName(), intTable[2]))
+                .thenComparingDouble(tileItem -> -tileItem.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
     }
 
     public boolean isLessValuable(Item item, TileItem tileItem) {
         int n;
-        boolean bl = LootValuer.lessThan(prices.get(item.getName()) * item.getQuantity(), getValue(tileItem) * tileItem.getQuantity());
+        boolean bl = prices.get(item.getName()) * item.getQuantity() < getValue(tileItem) * tileItem.getQuantity();
         if (bl) {
             n = intTable[1];
         } else {

@@ -68,14 +68,14 @@ public class WalkToNextTile extends Task
         }
 
         next = houseRegions.findNextWaypoint();
-        if (isNull(next))
+        if (next == null)
             return false;
 
-        if(isNull(Players.getLocal().getInteracting()) && houseRegions.isFlagged())
+        if(Players.getLocal().getInteracting() == null && houseRegions.isFlagged())
             return false;
 
         wp = HouseRegions.toWorldPoint(next);
-        if (isNull(wp))
+        if (wp == null)
             return false;
 
         // return if NPC gets too far from us
@@ -177,10 +177,6 @@ public class WalkToNextTile extends Task
         intConstants[4] = 0xCA ^ 0xBF ^ (0x70 ^ 0x1);
         intConstants[5] = ~0x3840 & 0x39EA;
         intConstants[6] = "  ".length();
-    }
-
-    private static boolean isNull(final Object funcArg) {
-        return null == funcArg;
     }
 
 }

@@ -48,7 +48,7 @@ public class SaraInfoBox extends OverlayPanel {
 
     @Override
     public Dimension render(Graphics2D graphics) {
-        if (intToBoolean(plugin.isPaintDisabled() ? 1 : 0)) return null;
+        if (plugin.isPaintDisabled()) return null;
 
         panelComponent.setBorder(
                 new Rectangle(
@@ -116,9 +116,6 @@ public class SaraInfoBox extends OverlayPanel {
         intConstants[6] = 5;
         intConstants[7] = 6;
         intConstants[8] = 8;
-    }
-    private static boolean intToBoolean(int intValue) {
-        return intValue != 0;
     }
 
 
