@@ -38,15 +38,15 @@ public class FlickPrayersTask extends Task
             return false;
         }
 
-        Prayer friendly = prayerTracker.getPrayerAt(0, npcTracker.isTargetAnimating());
-        Prayer enemy = prayerTracker.getPrayerAt(1, npcTracker.isTargetAnimating());
+        Prayer currentPrayer = prayerTracker.getPrayerAt(0, npcTracker.isTargetAnimating());
+        Prayer nextPrayer = prayerTracker.getPrayerAt(1, npcTracker.isTargetAnimating());
         Prayer[] range = config.rangePrayer().getPrayers();
         List<Prayer> expected = new ArrayList<>(List.of(range));
-        expected.add(enemy);
+        expected.add(nextPrayer);
 
-        if (friendly != null && !(friendly == enemy) && Prayers.isEnabled(friendly))
+        if (currentPrayer != null && currentPrayer != nextPrayer && Prayers.isEnabled(currentPrayer))
         {
-            WidgetPackets.widgetFirstOption(Widgets.get(friendly.getWidgetInfo()));
+            WidgetPackets.widgetFirstOption(Widgets.get(currentPrayer.getWidgetInfo()));
         }
 
         if (togglePrayers(expected, false))
