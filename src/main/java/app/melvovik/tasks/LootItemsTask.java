@@ -78,22 +78,22 @@ public class LootItemsTask extends Task {
 					return true;
 				}
 
-				Item justAMelvovikBrew = itemFinder.findPreferredItem();
+				Item preferredItem = itemFinder.findPreferredItem();
 
-				if (justAMelvovikBrew != null) {
+				if (preferredItem != null) {
 					String blockingAction = strings[2];
-					if (justAMelvovikBrew.hasAction(action -> blockingAction.equals(action))) return false;
+					if (preferredItem.hasAction(action -> blockingAction.equals(action))) return false;
 
-					justAMelvovikBrew.interact(strings[3]);
+					preferredItem.interact(strings[3]);
 					return true;
 				}
 
-				Item melvovikBrew = (Item) lootValuer.getCheapestInventoryItem().orElse(null);
-				if (melvovikBrew == null) return false; // have to give up, we are stuck.
+				Item cheapestItem = lootValuer.getCheapestInventoryItem().orElse(null);
+				if (cheapestItem == null) return false; // have to give up, we are stuck.
 
-				if (lootValuer.isLessValuable(melvovikBrew, item) == false) return false; // only drop less valuable stuff
+				if (!lootValuer.isLessValuable(cheapestItem, item)) return false; // only drop less valuable stuff
 
-				melvovikBrew.interact(strings[4]);
+				cheapestItem.interact(strings[4]);
 			}
 		}
 
@@ -107,7 +107,7 @@ public class LootItemsTask extends Task {
 	}
 
 	private TileItem findLootTarget() {
-		TileItem valuableItem = (TileItem) lootValuer.getMostValuableTileItem().orElse(null);
+		TileItem valuableItem = lootValuer.getMostValuableTileItem().orElse(null);
 		if (valuableItem != null && lootValuer.getValue(valuableItem) >= 2147483646) {
 			return valuableItem;
 		}
