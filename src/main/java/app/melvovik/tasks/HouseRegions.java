@@ -25,9 +25,9 @@ public class HouseRegions {
         waypoints = new ArrayList<>();
         flagsByPoint = new HashMap();
         REGION_ID = 11602;
-        homeSpot = new RegionPoint(27, 24, 0, 11602);
-        portalSpot = new RegionPoint(27, 17, 0, 11602);
-        altarSpot = new RegionPoint(27, 21, 0, 11602);
+        homeSpot = new RegionPoint(27, 24, 0, REGION_ID);
+        portalSpot = new RegionPoint(27, 17, 0, REGION_ID);
+        altarSpot = new RegionPoint(27, 21, 0, REGION_ID);
         addWaypoint(26, 18, true);
         addWaypoint(26, 17, false);
         addWaypoint(26, 14, true);
@@ -48,7 +48,7 @@ public class HouseRegions {
     }
 
     private static void addWaypoint(final int x, final int y, final boolean b) {
-        final RegionPoint regionPoint = new RegionPoint(x, y, 0, 11602);
+        final RegionPoint regionPoint = new RegionPoint(x, y, 0, REGION_ID);
         HouseRegions.waypoints.add(regionPoint);
         HouseRegions.flagsByPoint.put(regionPoint, b);
     }
