@@ -110,28 +110,8 @@ public abstract class BaseSaraTask extends Task {
         return String.valueOf(stringBuilder);
     }
 
-    private static boolean isNull(Object value) {
-        return value == null;
-    }
-
-    private static boolean isNonZero2(int value) {
-        return value != 0;
-    }
-
-    private static boolean isNotNull2(Object value) {
-        return value != null;
-    }
-
-    private static boolean intEquals2(int left, int right) {
-        return left == right;
-    }
-
     private static boolean intLessThan(int left, int right) {
         return left < right;
-    }
-
-    private static boolean isZero2(int value) {
-        return value == 0;
     }
 
     static {

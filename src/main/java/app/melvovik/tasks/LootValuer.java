@@ -45,14 +45,6 @@ public class LootValuer {
         }
     }
 
-    private static boolean isNotNull(Object object) {
-        return object != null;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     private static boolean lessThan(int n, int n2) {
         return n < n2;
     }
@@ -160,10 +152,6 @@ public class LootValuer {
     public LootValuer(NpcTracker npcTracker, SquireSaraConfig squireSaraConfig) {
         this.npcTracker = npcTracker;
         this.config = squireSaraConfig;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     static {

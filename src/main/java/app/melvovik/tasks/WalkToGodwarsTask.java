@@ -63,25 +63,9 @@ public class WalkToGodwarsTask extends BaseSaraTask {
         return intConstants[2] != 0;
     }
 
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
-    private static boolean intEquals(int left, int right) {
-        return left == right;
-    }
-
-    private static boolean isNotNull(Object value) {
-        return value != null;
-    }
-
     private static void initStringConstants() {
         stringConstants = new String[intConstants[2]];
         stringConstants[intConstants[0]] = decryptBlowfish("", "");
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     private static String decryptBlowfish(String data, String key) {

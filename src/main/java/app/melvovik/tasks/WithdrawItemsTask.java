@@ -118,10 +118,6 @@ public class WithdrawItemsTask extends BaseSaraTask {
         return intConstants3[0] != 0;
     }
 
-    private static boolean isNull2(Object value) {
-        return value == null;
-    }
-
     private static String xorDecode2(String data, String key) {
         data = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
@@ -156,17 +152,5 @@ public class WithdrawItemsTask extends BaseSaraTask {
 
     private static boolean intLessThan2(int left, int right) {
         return left < right;
-    }
-
-    private static boolean isZero3(int value) {
-        return value == 0;
-    }
-
-    private static boolean isNonZero3(int value) {
-        return value != 0;
-    }
-
-    private static boolean isNotNull3(Object value) {
-        return value != null;
     }
 }
