@@ -82,7 +82,7 @@ public class NpcTracker {
    @Subscribe
    public void onGameTick(GameTick e) {
       if (this.trackedNpc == null) {
-         NPC newNpc = NPCs.getNearest(new String[]{decryptedStrings[meLineArray[2]]});
+         NPC newNpc = NPCs.getNearest(decryptedStrings[meLineArray[2]]);
          if (newNpc != null) {
             this.trackedNpc = new TrackedNpc(newNpc);
          }
@@ -136,10 +136,10 @@ public class NpcTracker {
          boolean inArea;
          if (rp.getX() >= area.getMinX() && rp.getX() <= area.getMaxX() && rp.getY() >= area.getMinY() && rp.getY() <= area.getMaxY()) {
             inArea = true;
-            return (boolean)(inArea & true);
+            return inArea;
          } else {
             inArea = false;
-            return (boolean)(inArea & true);
+            return inArea;
          }
       }
    }

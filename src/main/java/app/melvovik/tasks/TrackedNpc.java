@@ -16,14 +16,12 @@ public class TrackedNpc {
    }
 
    public boolean isAnimating() {
-      boolean animating = this.npc != null && !this.npc.isDead() & this.npc.getAnimation() != meLineArray[0];
-      return animating;
+      return this.npc != null && !this.npc.isDead() & this.npc.getAnimation() != IDLE_ANIMATION;
    }
 
    // True when the NPC is dead or playing IDLE_ANIMATION.
    public boolean isAvailable() {
-      boolean available = this.npc != null && (this.npc.isDead() || this.npc.getAnimation() == meLineArray[0]);
-      return available;
+      return this.npc != null && (this.npc.isDead() || this.npc.getAnimation() == IDLE_ANIMATION);
    }
 
    private static boolean isNotNull(Object value) {
