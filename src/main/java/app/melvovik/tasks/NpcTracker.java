@@ -37,13 +37,11 @@ public class NpcTracker {
    private static String[] decryptedStrings;
 
    public boolean isTargetAnimating() {
-      boolean animating = this.trackedNpc != null && this.trackedNpc.isAnimating();
-      return animating;
+      return this.trackedNpc != null && this.trackedNpc.isAnimating();
    }
 
    public boolean isPlayerInArea() {
-      boolean inArea = this.isPointInArea(Players.getLocal().getWorldLocation());
-      return inArea;
+      return this.isPointInArea(Players.getLocal().getWorldLocation());
    }
 
    @Inject
@@ -112,8 +110,7 @@ public class NpcTracker {
 
    public boolean isWidgetVisible() {
       Widget widget = Widgets.get(meLineArray[16], meLineArray[17]);
-      boolean visible = Widgets.isVisible(widget);
-      return visible;
+      return Widgets.isVisible(widget);
    }
 
    public int getVariantIndex() {
@@ -145,10 +142,7 @@ public class NpcTracker {
    }
 
    public boolean hasNearbyNpc() {
-      boolean found = NPCs.getNearest((npc) -> {
-         return AttackType.fromNpc(npc) != null;
-      }) != null;
-      return found;
+      return NPCs.getNearest(npc -> AttackType.fromNpc(npc) != null) != null;
    }
 
    public boolean acceptsName(String name) {
@@ -183,10 +177,7 @@ public class NpcTracker {
    }
 
    public boolean hasNearbyLivingNpc() {
-      boolean found = NPCs.getNearest((npc) -> {
-         return !npc.isDead() && AttackType.fromNpc(npc) != null;
-      }) != null;
-      return found;
+      return NPCs.getNearest(npc -> !npc.isDead() && AttackType.fromNpc(npc) != null) != null;
    }
 
    public boolean isInTrackedRegion() {
